@@ -29,7 +29,9 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         list = (RecyclerView) findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(this));
-        show(new FavoriteMovieDBHelper(this).getMoviesH());
+        FavoriteMovieDBHelper db = new FavoriteMovieDBHelper(this);
+        show(db.getMoviesH());
+        db.close();
 
         ((SearchView) findViewById(R.id.search)).setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override

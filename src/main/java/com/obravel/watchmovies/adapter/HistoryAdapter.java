@@ -98,6 +98,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
                 // Deletes by the database _ID read into the Movie, so only movies loaded from the
                 // history table match a row.
                 dbHelper.deleteMovieH(movie.getId());
+                dbHelper.close();
                 // Removes by the bound position; if earlier rows were removed without a rebind,
                 // this index may point at another movie or be out of range.
                 movies.remove(position);

@@ -142,13 +142,14 @@ public class FavoriteMovieDBHelper extends SQLiteOpenHelper {
     public List<Movie> getMovies() {
         SQLiteDatabase db = getReadableDatabase();
         String select = "SELECT * FROM " + MovieContract.Movies.TABLE_NAME;
-        // The cursor is read to the end but not closed.
+        // The cursor is read to the end, then closed.
         Cursor c = db.rawQuery(select, null);
 
         List<Movie> moviesList = new ArrayList<Movie>();
         while (c.moveToNext()) {
             moviesList.add(populateModel(c));
         }
+        c.close();
         // An empty table yields an empty list, never null.
         if (!moviesList.isEmpty()) {
         }
@@ -164,6 +165,7 @@ public class FavoriteMovieDBHelper extends SQLiteOpenHelper {
         while (c.moveToNext()) {
             moviesList.add(populateModel(c));
         }
+        c.close();
         if (!moviesList.isEmpty()) {
         }
         return moviesList;
