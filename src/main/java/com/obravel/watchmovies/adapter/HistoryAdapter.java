@@ -57,7 +57,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(rowLayout, viewGroup, false);
         return new ViewHolder(v);
     }
@@ -72,23 +72,23 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         Typeface tf = Typeface.createFromAsset(mContext.getAssets(), fontPath);
         Typeface tf2 = Typeface.createFromAsset(mContext.getAssets(), fontPath2);
 
-        viewHolder.countryName.setTypeface(tf);
-        viewHolder.countryPlace.setTypeface(tf2);
+        viewHolder.title.setTypeface(tf);
+        viewHolder.pubdate.setTypeface(tf2);
 
         // position is captured when the row is bound, so the click handlers below use that value
         // even after earlier rows are removed.
         final Movie movie = movies.get(position);
-        viewHolder.countryName.setText(movie.getTitle());
-        viewHolder.countryPlace.setText(movie.getPubdate());
+        viewHolder.title.setText(movie.getTitle());
+        viewHolder.pubdate.setText(movie.getPubdate());
 
         Picasso.with(activity)
                 .load(movie.getImage())
-                .into(viewHolder.countryImage);
+                .into(viewHolder.thumbnail);
 
 
         //for delete and share
 
-        viewHolder.btn_share.setOnClickListener(new View.OnClickListener() {
+        viewHolder.btn_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -110,7 +110,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
             }
         });
-        viewHolder.btn_share2.setOnClickListener(new View.OnClickListener() {
+        viewHolder.btn_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -175,25 +175,24 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        public TextView countryName;
-        public TextView countryPlace;
+        public TextView title;
+        public TextView pubdate;
 
-        public ImageView countryImage;
+        public ImageView thumbnail;
+        public ImageView btn_delete;
         public ImageView btn_share;
-        public ImageView btn_share2;
         public CardView card;
 
         public ViewHolder(View itemView) {
             super(itemView);
 
-            // The view ids are shared with a layout whose names say country; here they hold the
-            // movie title, date and thumbnail.
-            countryName = (TextView) itemView.findViewById(R.id.countryName);
-            countryImage = (ImageView) itemView.findViewById(R.id.countryImage);
-            btn_share=(ImageView) itemView.findViewById(R.id.btn_share);
-            countryPlace = (TextView) itemView.findViewById(R.id.countrypalce);
-            card=(CardView) itemView.findViewById(R.id.trip_card);
-            btn_share2=(ImageView) itemView.findViewById(R.id.btn_share2);
+            // The view ids are shared with a layout whose names say country.
+            title = itemView.findViewById(R.id.countryName);
+            thumbnail = itemView.findViewById(R.id.countryImage);
+            btn_delete=itemView.findViewById(R.id.btn_share);
+            pubdate = itemView.findViewById(R.id.countrypalce);
+            card=itemView.findViewById(R.id.trip_card);
+            btn_share=itemView.findViewById(R.id.btn_share2);
 
 
 
