@@ -107,7 +107,7 @@ public class SearchTest {
     @Test
     public void parsingKeepsTheFilmsBeforeAMalformedOne() {
         List<Movie> movies = new ArrayList<>();
-        ResultQueryFragment.parseJsonApp(movies, "{\"items\":[{\"id\":{\"videoId\":\"a1\"},\"snippet\":{\"title\":\"T\","
+        ResultQueryFragment.parseJsonMovies(movies, "{\"items\":[{\"id\":{\"videoId\":\"a1\"},\"snippet\":{\"title\":\"T\","
                 + "\"description\":\"D\",\"publishedAt\":\"P\",\"thumbnails\":{\"high\":{\"url\":\"U\"}}}},{\"id\":{}}]}");
         assertEquals(1, movies.size());
         assertEquals("http://www.youtube.com/watch?v=a1", movies.get(0).getLink());

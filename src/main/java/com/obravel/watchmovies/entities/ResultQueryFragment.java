@@ -26,33 +26,32 @@ public class ResultQueryFragment {
      */
     public static List<Movie> populateSearchResultList(String key, String value) throws IOException {
 
-        String requestQuery = key;
-        String full = "any";
+        String caption = "any";
 
         // closedCaption limits results to videos with captions; any applies no caption filter.
         if (subtitles) {
-            full = "closedCaption";
+            caption = "closedCaption";
         }
         // The query is URL-encoded so spaces and symbols stay inside the q parameter.
-        String encodedQuery = URLEncoder.encode(requestQuery, "UTF-8");
+        String encodedQuery = URLEncoder.encode(key, "UTF-8");
 
         String formattedURL = "";
         // High quality adds videoDefinition=high; otherwise any definition is allowed. Both URLs
         // ask for 50 results without reading maxResults.
         if (quality) {
             formattedURL = "https://www.googleapis.com/youtube/v3/search?videoDefinition=high&order=" + ResultQueryFragment.orderBy + "&part=snippet"
-                    + "&q=" + encodedQuery + "&videoCaption=" + full + "&type=video&videoDuration=long&maxResults=50&key=YOUR_API_KEY";
+                    + "&q=" + encodedQuery + "&videoCaption=" + caption + "&type=video&videoDuration=long&maxResults=50&key=YOUR_API_KEY";
 
         } else {
             formattedURL = "https://www.googleapis.com/youtube/v3/search?videoDefinition=any&order=" + ResultQueryFragment.orderBy + "&part=snippet"
-                    + "&q=" + encodedQuery + "&videoCaption=" + full + "&type=video&videoDuration=long&maxResults=50&key=YOUR_API_KEY";
+                    + "&q=" + encodedQuery + "&videoCaption=" + caption + "&type=video&videoDuration=long&maxResults=50&key=YOUR_API_KEY";
 
         }
 
 
         List<Movie> queryResults = new ArrayList<Movie>();
         String result = HelperHttp.getJSONResponseFromURL(formattedURL);
-        parseJsonApp(queryResults, result);
+        parseJsonMovies(queryResults, result);
         return queryResults;
     }
 
@@ -60,28 +59,28 @@ public class ResultQueryFragment {
      * Adds one Movie per search item to the given list; on malformed JSON it logs the error and
      * keeps any items added before it.
      */
-    public static void parseJsonApp(List<Movie> detailCar, String Jsonstr) {
+    public static void parseJsonMovies(List<Movie> movies, String json) {
 
         try {
-            JSONObject jsonObject = new JSONObject(Jsonstr);
+            JSONObject jsonObject = new JSONObject(json);
             String items = jsonObject.getString("items");
 
 
             JSONArray jsonArrayItems = new JSONArray(items);
-            Movie eden;
+            Movie movie;
 
             for (int i = 0; i < jsonArrayItems.length(); i++) {
-                eden = new Movie();
-                eden.setDescription(jsonArrayItems.getJSONObject(i).getJSONObject("snippet").getString("description"));
+                movie = new Movie();
+                movie.setDescription(jsonArrayItems.getJSONObject(i).getJSONObject("snippet").getString("description"));
                 // The watch link is built from the search result's videoId.
-                eden.setLink("http://www.youtube.com/watch?v=" + jsonArrayItems.getJSONObject(i).getJSONObject("id").getString("videoId"));
-                eden.setPubdate((jsonArrayItems.getJSONObject(i).getJSONObject("snippet").getString("publishedAt")));
-                eden.setTitle(jsonArrayItems.getJSONObject(i).getJSONObject("snippet").getString("title"));
+                movie.setLink("http://www.youtube.com/watch?v=" + jsonArrayItems.getJSONObject(i).getJSONObject("id").getString("videoId"));
+                movie.setPubdate(jsonArrayItems.getJSONObject(i).getJSONObject("snippet").getString("publishedAt"));
+                movie.setTitle(jsonArrayItems.getJSONObject(i).getJSONObject("snippet").getString("title"));
                 // Uses the high thumbnail; an item without one throws and stops parsing the
                 // remaining items.
-                eden.setImage((jsonArrayItems.getJSONObject(i).getJSONObject("snippet")
-                        .getJSONObject("thumbnails").getJSONObject("high")).getString("url"));
-                detailCar.add(eden);
+                movie.setImage(jsonArrayItems.getJSONObject(i).getJSONObject("snippet")
+                        .getJSONObject("thumbnails").getJSONObject("high").getString("url"));
+                movies.add(movie);
 
             }
         } catch (JSONException e) {
