@@ -151,8 +151,6 @@ public class FavoriteMovieDBHelper extends SQLiteOpenHelper {
         }
         c.close();
         // An empty table yields an empty list, never null.
-        if (!moviesList.isEmpty()) {
-        }
         return moviesList;
     }
 
@@ -166,8 +164,6 @@ public class FavoriteMovieDBHelper extends SQLiteOpenHelper {
             moviesList.add(populateModel(c));
         }
         c.close();
-        if (!moviesList.isEmpty()) {
-        }
         return moviesList;
     }
 
