@@ -12,17 +12,17 @@ import com.google.android.youtube.player.YouTubePlayerView;
 
 /**
  * Plays the video of the "link" extra (http://www.youtube.com/watch?v=ID) full screen, with the
- * description set in dec shown under the player.
+ * description from the static description field shown under the player.
  */
 public class FullscreenDemoActivity extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
     public static final String KEY = "YOUR_API_KEY";
-    public static String dec;
+    public static String description;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fullscreen);
-        ((TextView) findViewById(R.id.description)).setText(dec);
+        ((TextView) findViewById(R.id.description)).setText(description);
         ((YouTubePlayerView) findViewById(R.id.player)).initialize(KEY, this);
     }
 

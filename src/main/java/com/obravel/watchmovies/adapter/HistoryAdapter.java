@@ -135,7 +135,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
                     myIntent.putExtra("link", movie.getLink());
                     // The description goes through a static field on the activity, not the intent,
                     // so it is whatever was set by the last tap.
-                    FullscreenDemoActivity.dec = movie.getDescription();
+                    FullscreenDemoActivity.description = movie.getDescription();
                     activity.startActivity(myIntent);
 
                 }else{
